@@ -1,5 +1,7 @@
 package com.spring.forge.config;
 
+import com.spring.forge.mapper.BaseMapper;
+
 import java.util.Properties;
 
 import org.springframework.context.annotation.Bean;
@@ -33,6 +35,8 @@ public class MybatisMapperScannerConfig {
         String basePackage = env.getProperty(BASE_PACKAGE_KEY, DEFAULT_BASE_PACKAGE);
         // With the default, mappers are scanned in com.spring.forge.mapper.
         scannerConfigurer.setBasePackage(basePackage + ".mapper");
+        // Only interfaces extending BaseMapper are mappers; the marker itself is left out.
+        scannerConfigurer.setMarkerInterface(BaseMapper.class);
         Properties properties = new Properties();
         properties.setProperty("mappers", MAPPER_INTERFACE_REF);
         properties.setProperty("notEmpty", "false");
