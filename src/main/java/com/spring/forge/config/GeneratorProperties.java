@@ -1,5 +1,7 @@
 package com.spring.forge.config;
 
+import com.spring.forge.mapper.BaseMapper;
+
 import java.util.List;
 
 import org.springframework.boot.context.properties.ConfigurationProperties;
@@ -25,7 +27,7 @@ public record GeneratorProperties(
      * registers.
      */
     public String mapperInterfaceReference() {
-        return "com.spring.forge.mapper.BaseMapper";
+        return BaseMapper.class.getName();
     }
 
     public String pojoPackage() {
