@@ -66,6 +66,8 @@ class ApplicationTest {
             context.getBean(CodeGenerator.class).generateByPojoName("tb_forge_user", "Member");
         }
         assertGenerated("Member", "/member");
+        assertThat(root.resolve("src/main/java/com/spring/forge/controller/MemberController.java")).content()
+                .contains("public MemberController(MemberService memberService) {");
     }
 
     @Test

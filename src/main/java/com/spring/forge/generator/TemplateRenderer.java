@@ -8,6 +8,7 @@ import freemarker.template.TemplateExceptionHandler;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -67,7 +68,7 @@ class TemplateRenderer {
                 file.getParentFile().mkdirs();
             }
             // FileWriter truncates any existing file, so earlier output is replaced.
-            try (FileWriter writer = new FileWriter(file)) {
+            try (FileWriter writer = new FileWriter(file, StandardCharsets.UTF_8)) {
                 freemarkerCfg.getTemplate("service.ftl").process(data, writer);
             }
             log.info("{}Service.java 生成成功", data.get("pojoNameUpperCamel"));
@@ -79,7 +80,7 @@ class TemplateRenderer {
             if (!file1.getParentFile().exists()) {
                 file1.getParentFile().mkdirs();
             }
-            try (FileWriter writer = new FileWriter(file1)) {
+            try (FileWriter writer = new FileWriter(file1, StandardCharsets.UTF_8)) {
                 freemarkerCfg.getTemplate("service-impl.ftl").process(data, writer);
             }
             log.info("{}ServiceImpl.java 生成成功", data.get("pojoNameUpperCamel"));
@@ -99,7 +100,7 @@ class TemplateRenderer {
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
-            try (FileWriter writer = new FileWriter(file)) {
+            try (FileWriter writer = new FileWriter(file, StandardCharsets.UTF_8)) {
                 freemarkerCfg.getTemplate("controller.ftl").process(data, writer);
             }
             log.info("{}Controller.java 生成成功", data.get("pojoNameUpperCamel"));
@@ -118,7 +119,7 @@ class TemplateRenderer {
         data.put("author", props.author());
         String pojoUpperCamel = StringUtils.isEmpty(pojoName) ? NamingUtils.tableNameConvertUpperCamel(tableName) : pojoName;
         data.put("pojoNameUpperCamel", pojoUpperCamel);
-        data.put("pojoNameLowerCamel", NamingUtils.tableNameConvertLowerCamel(tableName));
+        data.put("pojoNameLowerCamel", StringUtils.uncapitalize(pojoUpperCamel));
         // The mapping path follows the resolved class name, so a custom pojoName also changes the
         // controller's URL.
         data.put("baseRequestMapping", NamingUtils.pojoNameConvertMappingPath(pojoUpperCamel));
