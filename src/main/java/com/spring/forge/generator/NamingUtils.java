@@ -35,13 +35,6 @@ final class NamingUtils {
     }
 
     /**
-     * 表名转小驼峰，例如 tb_sys_user → tbSysUser。
-     */
-    static String tableNameConvertLowerCamel(String tableName) {
-        return JavaBeansUtil.getCamelCaseString(tableName, false);
-    }
-
-    /**
      * 类名转请求路径，每个单词一段并转小写，例如 TbSysUser → /tb/sys/user。
      */
     static String pojoNameConvertMappingPath(String pojoName) {

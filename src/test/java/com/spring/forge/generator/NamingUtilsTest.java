@@ -9,7 +9,6 @@ class NamingUtilsTest {
     @Test
     void namesFollowTheTableAndClassName() {
         assertEquals("TbSysUser", NamingUtils.tableNameConvertUpperCamel("tb_sys_user"));
-        assertEquals("tbSysUser", NamingUtils.tableNameConvertLowerCamel("tb_sys_user"));
         assertEquals("/tb/sys/user", NamingUtils.pojoNameConvertMappingPath("TbSysUser"));
         assertEquals("/tb/user2", NamingUtils.pojoNameConvertMappingPath("TbUser2"));
     }
