@@ -19,7 +19,7 @@ public class MybatisMapperScannerConfig {
 
     private static final String BASE_PACKAGE_KEY = "forge.codegen.base-package";
     private static final String DEFAULT_BASE_PACKAGE = "com.spring.forge";
-    private static final String MAPPER_INTERFACE_REF = "com.spring.forge.mapper.BaseMapper";
+    private static final String MAPPER_INTERFACE_REF = BaseMapper.class.getName();
 
     /**
      * Static because MapperScannerConfigurer registers bean definitions and must be created before
