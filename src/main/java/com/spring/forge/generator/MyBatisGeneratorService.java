@@ -116,7 +116,7 @@ class MyBatisGeneratorService {
             // true means existing files are overwritten, so hand edits to generated POJOs and
             // mappers are lost on rerun.
             DefaultShellCallback callback = new DefaultShellCallback(true);
-            List<String> warnings = new ArrayList<String>();
+            List<String> warnings = new ArrayList<>();
             MyBatisGenerator generator = new MyBatisGenerator(config, callback, warnings);
             // null means no progress callback.
             generator.generate(null);

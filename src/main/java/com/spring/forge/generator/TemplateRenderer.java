@@ -114,7 +114,7 @@ class TemplateRenderer {
      * slashes.
      */
     private Map<String, Object> buildTemplateData(String tableName, String pojoName) {
-        Map<String, Object> data = new HashMap<String, Object>();
+        Map<String, Object> data = new HashMap<>();
         data.put("date", new SimpleDateFormat("yyyy/MM/dd").format(new Date()));
         data.put("author", props.author());
         String pojoUpperCamel = StringUtils.isEmpty(pojoName) ? NamingUtils.tableNameConvertUpperCamel(tableName) : pojoName;
