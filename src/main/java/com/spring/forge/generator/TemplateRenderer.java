@@ -75,12 +75,12 @@ class TemplateRenderer {
 
             // If this second file fails, the Service interface already written above is left in
             // place.
-            File file1 = new File(NamingUtils.projectRoot() + NamingUtils.javaSourcePath()
+            File implFile = new File(NamingUtils.projectRoot() + NamingUtils.javaSourcePath()
                     + props.packageAsPath(props.serviceImplPackage()) + data.get("pojoNameUpperCamel") + "ServiceImpl.java");
-            if (!file1.getParentFile().exists()) {
-                file1.getParentFile().mkdirs();
+            if (!implFile.getParentFile().exists()) {
+                implFile.getParentFile().mkdirs();
             }
-            try (FileWriter writer = new FileWriter(file1, StandardCharsets.UTF_8)) {
+            try (FileWriter writer = new FileWriter(implFile, StandardCharsets.UTF_8)) {
                 freemarkerCfg.getTemplate("service-impl.ftl").process(data, writer);
             }
             log.info("{}ServiceImpl.java 生成成功", data.get("pojoNameUpperCamel"));
